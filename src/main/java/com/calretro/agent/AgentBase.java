@@ -102,8 +102,8 @@ public class AgentBase {
 
 	public void requestPay(int value) {
 		
-	    // Needs mArrPayData loaded by initPayData; an unknown value gives null and the next line
-	    // throws.
+	    initPayData();
+	    // An unknown value gives null and the next line throws.
 	    mPayData = mArrPayData.get(value);
 	    
         String orderId = Utility.createMgParam(mActivity, mPayData.getGood_id());

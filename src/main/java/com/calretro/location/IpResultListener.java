@@ -1,0 +1,5 @@
+package com.calretro.location;
+
+public interface IpResultListener {
+    void onResult(LocationIPResult result);
+}

@@ -1,0 +1,48 @@
+// Stand-in for the pay item of the outside pay library: the fields of one item of the pay table,
+// under their JSON names.
+package com.rsg.natives;
+
+public class MTPayData {
+
+    private String good_id;
+    private String good_name;
+    /** In fen. */
+    private int price;
+    private int virtual_currency;
+    private String pay_type;
+    private String pay_order_id;
+
+    public String getGood_id() {
+        return good_id;
+    }
+
+    public String getGood_name() {
+        return good_name;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getVirtual_currency() {
+        return virtual_currency;
+    }
+
+    public String getPay_type() {
+        return pay_type;
+    }
+
+    public String getPay_order_id() {
+        return pay_order_id;
+    }
+
+    public void setPay_order_id(String pay_order_id) {
+        this.pay_order_id = pay_order_id;
+    }
+
+    @Override
+    public String toString() {
+        return good_id + " " + good_name + " " + price + " " + virtual_currency + " " + pay_type + " "
+                + pay_order_id;
+    }
+}
