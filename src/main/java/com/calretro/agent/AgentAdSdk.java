@@ -133,8 +133,6 @@ public class AgentAdSdk extends  AgentBase {
                     NativeCallBack.onVideoAdPlayComplete("true");
                     break;
                 case 3://视频广告播放失败，或加载失败
-                    // Fires after onVideoAdFailed(msg) from onErrorAd, so a video error reaches
-                    // the native side twice.
                     NativeCallBack.onVideoAdFailed("false");
                     break;
                 default:
@@ -278,7 +276,6 @@ public class AgentAdSdk extends  AgentBase {
         public void onErrorAd(int code, String msg) {
             // The controller is dropped on error so destroyAd does not destroy a failed ad.
             mVideoController = null;
-            NativeCallBack.onVideoAdFailed(msg);
             adHandler.sendEmptyMessage(3);
             LogUtils.d(String.format("onErrorAd code=%s, message=%s", code, msg));
         }
@@ -350,6 +347,7 @@ public class AgentAdSdk extends  AgentBase {
         }
         if (mVideoController != null) {
             mVideoController.destroyAd();
+            mVideoController = null;
         }
         if (mWindowManager != null) {
             // Removes the view whichever activity is current; mWindowManager is then nulled so a

@@ -167,6 +167,6 @@ public class AgentBaseTest {
         } finally {
             PayConfig.videoPosId = posId;
         }
-        assertEquals(List.of("onVideoAdFailed:3,position id is empty", "onVideoAdFailed:3,false"), unity);
+        assertEquals(List.of("onVideoAdFailed:3,false"), unity);
     }
 }
