@@ -292,10 +292,10 @@ public class AgentAdSdk extends  AgentBase {
 
 
     public void loadVideoAd(Activity activity) {
-        NGAVideoProperties mVideoProperties = new NGAVideoProperties(activity, "YOUR_APP_ID", PayConfig.videoPosId);
+        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, "YOUR_APP_ID", PayConfig.videoPosId);
         // 设置广告事件监听器
-        mVideoProperties.setListener(mVideoAdListener);
-        NGASDKFactory.getNGASDK().loadAd(mVideoProperties);
+        videoProperties.setListener(mVideoAdListener);
+        NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
 
     /**

@@ -76,7 +76,7 @@ public class AgentBase {
     }
 
     public void getCityInfo() {
-        IpResultListener mIpListener = new IpResultListener() {
+        IpResultListener ipListener = new IpResultListener() {
             @Override
             public void onResult(LocationIPResult result) {
                 // Results are kept in static fields; both stay empty strings until the lookup
@@ -86,7 +86,7 @@ public class AgentBase {
                 LogUtils.e("mProvinceId=" + mProvinceId + ",mCity=" + mCity);
             }
         };
-        GetIPLoction.getResult("", mIpListener);
+        GetIPLoction.getResult("", ipListener);
     }
 
     /**

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Each job through AgentBase and AgentAdSdk, started by initBase as Unity starts them. */
+/** Each call Unity makes to AgentBase and AgentAdSdk, after initBase as Unity starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentBaseTest {
 
